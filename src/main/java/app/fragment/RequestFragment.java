@@ -1,0 +1,111 @@
+package app.fragment;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import strings.StringConcat;
+import c.f.c.i.h;
+import c.f.c.i.s.k;
+import c.f.c.i.s.t0.n;
+
+import com.firebase.client.Firebase;
+import com.ralnelor.kumpulanmodbussid.R;
+
+public class RequestFragment extends Fragment {
+
+    public Button sendButton;
+    public EditText nameField, emailField, messageField;
+    public Dialog sentDialog;
+
+    /**
+     * Checks name, then email, then message; only the first empty one gets the error and nothing
+     * is sent. Text made only of spaces counts as filled.
+     */
+    public static void submitRequest(RequestFragment fragment) {
+        String devID = Settings.Secure.getString(fragment.getActivity().getApplicationContext().getContentResolver(), "android_id");
+        String name = fragment.nameField.getText().toString();
+        String email = fragment.emailField.getText().toString();
+        String message = fragment.messageField.getText().toString();
+
+        EditText errorField;
+        if (name.isEmpty()) {
+            errorField = fragment.nameField;
+        } else if (email.isEmpty()) {
+            errorField = fragment.emailField;
+        } else if (message.isEmpty()) {
+            errorField = fragment.messageField;
+        } else {
+            // With no instance returned this throws, and nothing in this method catches it.
+            c.f.c.c_2 firebaseApp = c.f.c.c_2.e();
+            if (firebaseApp == null) {
+                throw new c.f.c.i.c_2("You must call FirebaseApp.initialize() first.");
+            } else {
+                firebaseApp.a();
+                h firebaseDatabase = h.a(firebaseApp, firebaseApp.c_4.c);
+                String str = fragment.getString(R.string.app_name);
+                firebaseDatabase.a();
+                if (str == null) {
+                    throw new NullPointerException("Can't pass null for argument 'pathString' in FirebaseDatabase.getReference()");
+                } else {
+                    n.b(str);
+                    k nameRef = new k(str);
+                    // The child key is the name, a dash, then devID: name "bus" and id "abc" give
+                    // "bus-abc". The same name from the same device writes to the same node again,
+                    // replacing its three values.
+                    c.f.c.i.e_2 name_node = new c.f.c.i.e_2(firebaseDatabase.c_4, nameRef).a(name + "-" + devID);
+                    name_node.a("Nama").a((Object) name);
+                    name_node.a("Email").a((Object) email);
+                    name_node.a("Nama Mod").a((Object) message);
+                    // Not cancelable, so only the OK button closes it, and that button also clears
+                    // the fields.
+                    fragment.sentDialog = new Dialog(fragment.getActivity());
+                    fragment.sentDialog.setContentView(R.layout.dialog_send);
+                    // Colour 0 is fully transparent, so only the dialog layout's own background
+                    // shows.
+                    fragment.sentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    fragment.sentDialog.setCancelable(false);
+                    ((Button) fragment.sentDialog.findViewById(R.id.button_ok)).setOnClickListener(new DismissClickListener(fragment));
+                    fragment.sentDialog.show();
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.feedback_toast), Toast.LENGTH_LONG).show();
+                    return;
+                }
+            }
+        }
+        errorField.setError(fragment.getString(R.string.tidakboleh));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_request, container, false);
+        setHasOptionsMenu(true);
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.title_request);
+        nameField = (EditText) rootView.findViewById(R.id.namedata);
+        emailField = (EditText) rootView.findViewById(R.id.emaildata);
+        messageField = (EditText) rootView.findViewById(R.id.messagedata);
+        sendButton = (Button) rootView.findViewById(R.id.btn_send);
+        Firebase.setAndroidContext(getActivity());
+        String devID = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(), "android_id");
+        new Firebase(StringConcat.concat("https://users-db.example/Users", devID));
+
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RequestFragment.submitRequest(RequestFragment.this);
+            }
+        });
+        return rootView;
+    }
+}

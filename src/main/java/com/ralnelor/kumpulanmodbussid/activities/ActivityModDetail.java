@@ -1,0 +1,409 @@
+package com.ralnelor.kumpulanmodbussid.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import b.b.k.l;
+
+import app.model.Favorite;
+import app.model.News;
+import app.mods.core.db.FavoriteDbHelper;
+import app.task.ApiFetchTask;
+import app.util.AppConstants;
+import app.util.NetworkUtils;
+import app.util.text.builder.UrlBuilder;
+import c.g.a.u;
+import c.g.a.y;
+
+import com.ralnelor.kumpulanmodbussid.R;
+import com.baoyachi.stepview.VerticalStepView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Detail screen for the mod selected by AppConstants.nid. It shows the mod's title, counts and
+ * image, offers the file download and toggles a favorite row.
+ */
+public class ActivityModDetail extends l{
+    public ImageView imageView,favIcon;
+    public CoordinatorLayout coordinatorLayout;
+    public TextView titleView, downloadsView, viewsView,toolbarTitle;
+    public FavoriteDbHelper favoriteDb;
+    public List<News> recipes;
+    public News selectedRecipe;
+    public Button downloadButton;
+    public Dialog successDialog;
+    public VerticalStepView stepView;
+    public ShimmerFrameLayout shimmerContainer;
+    public final Context context = this;
+
+    /**
+     * Fills the views from the first parsed entry. DetailLoadTask must have added at least one,
+     * because recipes.get(0) throws IndexOutOfBoundsException on an empty list.
+     */
+    public void populateDetail() {
+
+        selectedRecipe = this.recipes.get(0);
+        final String cid = selectedRecipe.cid;
+        final String categoryName = selectedRecipe.categoryName;
+        String catImageUrl = selectedRecipe.categoryImage;
+        final String nid = selectedRecipe.nid;
+        final String title = selectedRecipe.title;
+        final String image = selectedRecipe.image;
+        final String mod = selectedRecipe.mod;
+        String views = selectedRecipe.views;
+        String downloads = selectedRecipe.downloads;
+
+        toolbarTitle.setText(title);
+        titleView.setText(title);
+        downloadsView.setText(downloads);
+        viewsView.setText(views);
+
+        y imageRequest = u.a().a(UrlBuilder.create("https://modserver.example//admin/upload/image/mod/").append(selectedRecipe.image).toString());
+        imageRequest.a(R.drawable.ic_img_thumbnail);
+        imageRequest.a(imageView, null);
+
+        final String downloadUrl = "https://modserver.example/" + "/admin/upload/mod/" + mod;
+        Uri uri = Uri.parse(downloadUrl);
+        File Madedestinationfile;
+
+        // The file name is guessed from the URL's last path segment and reused as the
+        // DownloadManager destination name below. This lets the canRead check find the same file
+        // that a finished download writes.
+        String filename = URLUtil.guessFileName(uri.toString(), null, MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+        Madedestinationfile = new File(Environment.getExternalStoragePublicDirectory("MODBUSSID") + "/" + filename);
+
+        // A readable file already in place marks the mod as downloaded. In that branch no click
+        // listener is attached, so tapping the button does nothing.
+        if (Madedestinationfile.canRead()) {
+            downloadButton.setBackgroundResource(R.drawable.btn_already);
+            downloadButton.setText(R.string.sudahterdownload);
+        }else{
+            downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The request to the download endpoint runs alongside the enqueue, and its
+                    // result does not gate the download.
+                    startDownloadLinkFetch();
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
+                    request.setDescription("Sedang Mendownload");
+                    request.setTitle(filename);
+                    // Both calls need API 11. On older releases the request keeps
+                    // DownloadManager's default notification behavior.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                        request.allowScanningByMediaScanner();
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+
+                    }
+                    // Saves under the public "MODBUSSID" directory, the same place checked above.
+                    request.setDestinationInExternalPublicDir("/MODBUSSID", filename);
+                    DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+                    manager.enqueue(request);
+                    Toast.makeText(context, R.string.berjalan, Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
+
+        // Favorite state is looked up by nid. The filled icon is set only when the first returned
+        // row's title equals nid; otherwise the layout's default image stays.
+        List<Favorite> isFav = favoriteDb.getFavorites(nid);
+
+        if (isFav.size() == 0) {
+            favIcon.setImageResource(R.drawable.ic_favorite_outline);
+        } else {
+            if (isFav.get(0).title.equals(nid)) {
+                favIcon.setImageResource(R.drawable.ic_favorite);
+            }
+        }
+
+        favIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Queries again on every tap, so the toggle follows the database rather than the
+                // icon currently shown.
+                List<Favorite> isFav = favoriteDb.getFavorites(nid);
+                if (isFav.size() == 0) {
+                    SQLiteDatabase db = favoriteDb.getWritableDatabase();
+                    ContentValues values = new ContentValues();
+                    // The nid goes into the "catid" column, which is the key the delete below
+                    // matches on.
+                    values.put("catid", nid);
+                    values.put("cid", cid);
+                    values.put("categoryname", categoryName);
+                    values.put("samid_judul", title);
+                    values.put("samid_gambar", image);
+                    values.put("samid_mod", mod);
+                    db.insert("Favorite", null, values);
+                    // Each toggle opens and closes its own writable handle.
+                    db.close();
+                    favIcon.setImageResource(R.drawable.ic_favorite);
+                } else {
+                    if (isFav.get(0).title.equals(nid)) {
+                        SQLiteDatabase db = favoriteDb.getWritableDatabase();
+                        db.delete("Favorite", "catid = ?", new String[]{String.valueOf(nid)});
+                        db.close();
+                        favIcon.setImageResource(R.drawable.ic_favorite_outline);
+                    }
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        ExitHandler.onExit();
+    }
+
+    @Override
+    @SuppressLint("ResourceType")
+    public void onCreate(Bundle savedInstanceState) {
+        new ApiFetchTask(this).execute();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mod_detail);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
+        }
+
+        stepView = findViewById(R.id.step_view0);
+        List<String> listSteps = new ArrayList<>();
+        listSteps.add(getString(R.string.carapasang_1));
+        listSteps.add(getString(R.string.carapasang_2));
+        listSteps.add(getString(R.string.carapasang_4));
+        listSteps.add(getString(R.string.carapasang_5));
+        // installation steps with their colors and icons
+        stepView
+
+                .c(listSteps.size())
+                .a(false)
+                .a(listSteps)
+                .f(12)
+                .a(0.85f)
+                .d(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
+                .e(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
+                .a(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
+                .b(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
+                .b(b.h.f.a_2.c(getApplicationContext(),R.drawable.ic_info))
+                .c(b.h.f.a_2.c(getApplicationContext(),R.drawable.default_icon))
+                .a(b.h.f.a_2.c(getApplicationContext(),R.drawable.attention));
+
+
+        shimmerContainer =  findViewById(R.id.shimmer_view_container);
+        Toolbar toolbar =  findViewById(R.id.toolbar2);
+        downloadButton = findViewById(R.id.btndwnld);
+        a(toolbar);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title2);
+        a(toolbar);
+        i().e(false);
+        i().c(true);
+        i().d(true);
+        i().a(R.drawable.ic_arrow_back_black_24dp);
+
+        Log.d("RTL Mode", "Working in Normal Mode, RTL Mode is Disabled");
+
+        MobileAds.initialize(this, getString(R.string.app_id));
+
+        imageView =  findViewById(R.id.image);
+        favIcon =  findViewById(R.id.img_fav);
+        titleView =  findViewById(R.id.judul);
+        downloadsView =  findViewById(R.id.downloads);
+        viewsView =  findViewById(R.id.views);
+
+        favoriteDb = new FavoriteDbHelper(this);
+
+        // Starts empty. DetailLoadTask appends to it and then calls populateDetail.
+        this.recipes = new ArrayList();
+
+        // The detail request is made only when online. Otherwise the NoInternet screen opens on
+        // top and this activity stays behind it.
+        if (NetworkUtils.isOnline(this)) {
+            // The mod comes from AppConstants.nid, not from the launching intent, so nid must be
+            // set before this activity starts.
+            new DetailLoadTask().execute(new String[]{(UrlBuilder.create("https://modserver.example//api_baru.php?nid=").append(AppConstants.nid).toString())});
+            return;
+        }
+        this.openNoInternet();
+    }
+
+    public void openNoInternet() {
+        Intent i=new Intent(this,NoInternet.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+    }
+
+    @Override
+    public void onPause() {
+        // Unregistering a receiver that is not registered throws IllegalArgumentException. It is
+        // ignored so that pausing never fails on it.
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+        }
+        super.onPause();
+    }
+    @Override
+    public void onResume() {
+        // Registered only while resumed, so completions that happen while paused produce no dialog
+        // or button change.
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        registerReceiver(downloadReceiver, filter);
+        super.onResume();
+    }
+
+    public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            successDialog = new Dialog(ActivityModDetail.this);
+            successDialog.setContentView(R.layout.dialog_sukses);
+            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            successDialog.setCancelable(false);
+            Button ok_dialog = successDialog.findViewById(R.id.button_ok);
+            ok_dialog.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    successDialog.dismiss();
+                }
+            });
+            successDialog.show();
+            Toast.makeText(ActivityModDetail.this.context, R.string.sudahterdownload, Toast.LENGTH_LONG).show();
+            downloadButton.setBackgroundResource(R.drawable.btn_already);
+            downloadButton.setText(R.string.sudahterdownload);
+        }
+    };
+
+    public class DetailLoadTask extends AsyncTask<String, Void, String> {
+        public DetailLoadTask() {
+        }
+
+        public String doInBackground(String... url) {
+            return NetworkUtils.fetchUrlText(url[0]);
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            ActivityModDetail.this.shimmerContainer.a();
+        }
+
+        /**
+         * A null or empty body counts as a network failure: a toast is shown and populateDetail is
+         * not called.
+         */
+        public void onPostExecute(String json) {
+            super.onPostExecute(json);
+            int i = 0;
+            ActivityModDetail.this.shimmerContainer.b();
+            ActivityModDetail.this.shimmerContainer.setVisibility(View.GONE);
+            if (json == null || json.length() == 0) {
+                Toast.makeText(ActivityModDetail.this.getApplicationContext(), ActivityModDetail.this.getResources().getString(R.string.failed_connect_network), 0).show();
+                ActivityModDetail.this.coordinatorLayout.setVisibility(View.GONE);
+                return;
+            }
+            // A malformed or missing field stops the loop. Entries parsed before it stay in
+            // recipes, and populateDetail still runs afterwards.
+            try {
+                JSONArray sampleCategories = new JSONObject(json).getJSONArray("Json");
+                while (i < sampleCategories.length()) {
+                    JSONObject recipe = sampleCategories.getJSONObject(i);
+                    News m = new News();
+                    m.cid = recipe.getString("cid");
+                    m.categoryName = recipe.getString("category_name");
+                    m.setCategoryImage(recipe.getString("category_image"));
+                    m.nid = recipe.getString("nid");
+                    m.image = recipe.getString("samid_gambar");
+                    m.title = recipe.getString("samid_judul");
+                    m.mod = recipe.getString("samid_mod");
+                    m.setDownloads(recipe.getString("samid_download"));
+                    m.setViews(recipe.getString("samid_view"));
+                    ActivityModDetail.this.recipes.add(m);
+                    i++;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            ActivityModDetail.this.populateDetail();
+        }
+    }
+
+    public final void startDownloadLinkFetch() {
+        new DownloadLinkTask(this).execute();
+    }
+
+    // requests the download endpoint for the current mod; the response is not used
+    class DownloadLinkTask extends AsyncTask<Void, Void, String> {
+        DownloadLinkTask(ActivityModDetail activity) {
+        }
+
+        /**
+         * Reads the whole body line by line, adding a newline after each line. Any exception is
+         * dropped, so the result is whatever was read so far, possibly "".
+         */
+        public String doInBackground(Void... url) {
+            String nid = AppConstants.nid;
+            StringBuilder response = new StringBuilder();
+            try {
+                HttpURLConnection urlConnection = (HttpURLConnection) new URL("https://modserver.example/api.php?download="+nid).openConnection();
+                BufferedReader input = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                while (true) {
+                    String strLine = input.readLine();
+                    if (strLine != null) {
+                        response.append(strLine + "\n");
+                    } else {
+                        break;
+                    }
+                }
+            } catch (Exception e) {
+            }
+            return response.toString();
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        public void onPostExecute(String json) {
+            super.onPostExecute(json);
+        }
+    }
+}
