@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.News;
 import app.util.AppConstants;
 
-import c.g.a.u;
-import c.g.a.y;
-
 import com.ralnelor.kumpulanmodbussid.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityModDetail;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -76,9 +75,9 @@ public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.title.setText(news.title);
 
         // The image URL is the mod upload folder path with the entry's image name appended.
-        y img_background = u.a().a(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
-        img_background.a(R.drawable.ic_img_thumbnail);
-        img_background.a(holder.image, null);
+        RequestCreator img_background = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
+        img_background.placeholder(R.drawable.ic_img_thumbnail);
+        img_background.into(holder.image, null);
 
 
 
@@ -97,9 +96,10 @@ public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 intent.putExtra("POSITION", idModul);
 
 
-                // The detail fetch reads this static, so it is set before startActivity, alongside
-                // the "POSITION" int extra.
+                // The view count and the detail fetch read these statics, so they are set before
+                // startActivity, alongside the "POSITION" int extra.
                 AppConstants.view = news.id;
+                AppConstants.nid = news.nid;
 
 
                 String downloadtes = news.download;

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Category;
 
-import c.g.a.u;
-import c.g.a.y;
-
 import com.ralnelor.kumpulanmodbussid.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import common.text.UrlBuilder;
 
@@ -53,9 +52,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
 
         // The image URL is the upload folder path with the category's image name appended.
-        y load = u.a().a(UrlBuilder.of("https://catalog.example//admin/upload/image/kategori/").append(selected.getImage()).toString());
-        load.a(R.drawable.ic_img_thumbnail);
-        load.a(viewholder.image, null);
+        RequestCreator load = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/kategori/").append(selected.getImage()).toString());
+        load.placeholder(R.drawable.ic_img_thumbnail);
+        load.into(viewholder.image, null);
 
         // A new listener is made on each bind, so a recycled holder always carries the position of
         // the row it now shows.

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Favorite;
 
-import c.g.a.u;
-import c.g.a.y;
-
 import com.ralnelor.kumpulanmodbussid.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import common.text.UrlBuilder;
 
@@ -51,9 +50,9 @@ public class ModAdapter extends RecyclerView.Adapter {
         selected = mods.get(position);
 
         // The image URL is the mod upload folder path with the entry's mod value appended.
-        y load = u.a().a(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(selected.mod).toString());
-        load.a(R.drawable.ic_img_thumbnail);
-        load.a(viewholder.image, null);
+        RequestCreator load = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(selected.mod).toString());
+        load.placeholder(R.drawable.ic_img_thumbnail);
+        load.into(viewholder.image, null);
 
         viewholder.title.setText(selected.download);
 

@@ -35,8 +35,9 @@ public class ModClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, ActivityModDetail.class);
         intent.putExtra("POSITION", idModul);
 
-        // Set before startActivity because the detail fetch reads it.
+        // Set before startActivity because the view count and the detail fetch read them.
         AppConstants.view = adapter.selected.title;
+        AppConstants.nid = adapter.selected.title;
 
         adapter.context.startActivity(intent);
     }

@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.News;
 import app.util.AppConstants;
 
-import c.g.a.u;
-import c.g.a.y;
-
 import com.ralnelor.kumpulanmodbussid.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityModDetail;
 
 import common.text.UrlBuilder;
@@ -56,9 +55,9 @@ public class ModListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final News news = (News) items.get(position);
 
         // The image URL is the mod upload folder path with the entry's image name appended.
-        y load = u.a().a(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
-        load.a(R.drawable.ic_img_thumbnail);
-        load.a(viewholder.image, null);
+        RequestCreator load = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
+        load.placeholder(R.drawable.ic_img_thumbnail);
+        load.into(viewholder.image, null);
 
         viewholder.title.setText(news.title);
         viewholder.button.setOnClickListener(new View.OnClickListener() {
@@ -75,9 +74,10 @@ public class ModListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 intent.putExtra("POSITION", idModul);
 
 
-                // Set before startActivity because the detail fetch reads AppConstants.view, not
-                // the extra.
+                // Set before startActivity because the view count reads AppConstants.view and the
+                // detail fetch AppConstants.nid, not the extra.
                 AppConstants.view = news.id;
+                AppConstants.nid = news.nid;
 
 
                 String downloadtes = news.download;

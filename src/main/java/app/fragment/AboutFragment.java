@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import strings.StringConcat;
-
 import com.ralnelor.kumpulanmodbussid.R;
+
+import common.text.UrlBuilder;
 
 public class AboutFragment extends Fragment {
 
@@ -53,7 +53,7 @@ public class AboutFragment extends Fragment {
             public void onClick(View v) {
                 // The details link is built from this app's own package name, so it always points
                 // at the installed app.
-                Uri uri = Uri.parse(StringConcat.builder("https://play.google.com/store/apps/details?id=")
+                Uri uri = Uri.parse(UrlBuilder.of("https://play.google.com/store/apps/details?id=")
                         .append(getContext().getPackageName()).toString());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {

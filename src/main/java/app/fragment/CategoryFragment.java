@@ -70,7 +70,7 @@ public class CategoryFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            shimmerLayout.a();
+            shimmerLayout.startShimmer();
         }
 
         @Override
@@ -83,11 +83,11 @@ public class CategoryFragment extends Fragment {
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            shimmerLayout.b();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             // A null or empty reply shows a toast and sets no adapter, so the list stays empty.
             if (s == null || s.length() == 0) {
-                shimmerLayout.b();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 return;

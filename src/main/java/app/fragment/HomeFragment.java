@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
      * Hides the shimmer view, then attaches a new adapter over the whole newsList.
      */
     public void setupAdapter() {
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adapter = new ModListAdapter(getActivity(), this.newsList);
         this.recyclerView.setAdapter(this.adapter);
@@ -100,8 +100,8 @@ public class HomeFragment extends Fragment {
                     JSONObject jObject = jArray.getJSONObject(i);
                     News news = new News();
                     // All values are read with getString, which also turns numbers into text, so a
-                    // numeric cid of 7 comes back as "7".
-                    news.id = jObject.getString("cid");
+                    // numeric nid of 7 comes back as "7".
+                    news.id = jObject.getString("nid");
                     news.categoryName = jObject.getString("category_name");
                     news.nid = jObject.getString("nid");
                     news.image = jObject.getString("samid_gambar");
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment {
         imageArray = new String[imageList.size()];
         modArray = new String[modList.size()];
 
-        shimmerLayout.a();
+        shimmerLayout.startShimmer();
         getActivity();
         if (NetworkUtils.isOnline(getActivity())) {
             // The count 25 is appended as the value of latest_news.

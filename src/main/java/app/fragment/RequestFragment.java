@@ -14,13 +14,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import strings.StringConcat;
-import c.f.c.i.h;
-import c.f.c.i.s.k;
-import c.f.c.i.s.t0.n;
-
 import com.firebase.client.Firebase;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.ralnelor.kumpulanmodbussid.R;
+
+import common.text.UrlBuilder;
 
 public class RequestFragment extends Fragment {
 
@@ -46,41 +45,26 @@ public class RequestFragment extends Fragment {
         } else if (message.isEmpty()) {
             errorField = fragment.messageField;
         } else {
-            // With no instance returned this throws, and nothing in this method catches it.
-            c.f.c.c_2 firebaseApp = c.f.c.c_2.e();
-            if (firebaseApp == null) {
-                throw new c.f.c.i.c_2("You must call FirebaseApp.initialize() first.");
-            } else {
-                firebaseApp.a();
-                h firebaseDatabase = h.a(firebaseApp, firebaseApp.c_4.c);
-                String str = fragment.getString(R.string.app_name);
-                firebaseDatabase.a();
-                if (str == null) {
-                    throw new NullPointerException("Can't pass null for argument 'pathString' in FirebaseDatabase.getReference()");
-                } else {
-                    n.b(str);
-                    k nameRef = new k(str);
-                    // The child key is the name, a dash, then devID: name "bus" and id "abc" give
-                    // "bus-abc". The same name from the same device writes to the same node again,
-                    // replacing its three values.
-                    c.f.c.i.e_2 name_node = new c.f.c.i.e_2(firebaseDatabase.c_4, nameRef).a(name + "-" + devID);
-                    name_node.a("Nama").a((Object) name);
-                    name_node.a("Email").a((Object) email);
-                    name_node.a("Nama Mod").a((Object) message);
-                    // Not cancelable, so only the OK button closes it, and that button also clears
-                    // the fields.
-                    fragment.sentDialog = new Dialog(fragment.getActivity());
-                    fragment.sentDialog.setContentView(R.layout.dialog_send);
-                    // Colour 0 is fully transparent, so only the dialog layout's own background
-                    // shows.
-                    fragment.sentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    fragment.sentDialog.setCancelable(false);
-                    ((Button) fragment.sentDialog.findViewById(R.id.button_ok)).setOnClickListener(new DismissClickListener(fragment));
-                    fragment.sentDialog.show();
-                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.feedback_toast), Toast.LENGTH_LONG).show();
-                    return;
-                }
-            }
+            DatabaseReference nameRef = FirebaseDatabase.getInstance().getReference(fragment.getString(R.string.app_name));
+            // The child key is the name, a dash, then devID: name "bus" and id "abc" give
+            // "bus-abc". The same name from the same device writes to the same node again,
+            // replacing its three values.
+            DatabaseReference name_node = nameRef.child(name + "-" + devID);
+            name_node.child("Nama").setValue(name);
+            name_node.child("Email").setValue(email);
+            name_node.child("Nama Mod").setValue(message);
+            // Not cancelable, so only the OK button closes it, and that button also clears
+            // the fields.
+            fragment.sentDialog = new Dialog(fragment.getActivity());
+            fragment.sentDialog.setContentView(R.layout.dialog_send);
+            // Colour 0 is fully transparent, so only the dialog layout's own background
+            // shows.
+            fragment.sentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            fragment.sentDialog.setCancelable(false);
+            ((Button) fragment.sentDialog.findViewById(R.id.button_ok)).setOnClickListener(new DismissClickListener(fragment));
+            fragment.sentDialog.show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.feedback_toast), Toast.LENGTH_LONG).show();
+            return;
         }
         errorField.setError(fragment.getString(R.string.tidakboleh));
     }
@@ -98,7 +82,7 @@ public class RequestFragment extends Fragment {
         sendButton = (Button) rootView.findViewById(R.id.btn_send);
         Firebase.setAndroidContext(getActivity());
         String devID = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(), "android_id");
-        new Firebase(StringConcat.concat("https://users-db.example/Users", devID));
+        new Firebase(UrlBuilder.of("https://users-db.example/Users").append(devID).toString());
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override

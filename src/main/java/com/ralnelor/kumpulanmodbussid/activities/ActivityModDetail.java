@@ -28,24 +28,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import b.b.k.l;
+import androidx.core.content.ContextCompat;
 
 import app.model.Favorite;
 import app.model.News;
-import app.mods.core.db.FavoriteDbHelper;
+import app.db.FavoriteDbHelper;
 import app.task.ApiFetchTask;
 import app.util.AppConstants;
 import app.util.NetworkUtils;
-import app.util.text.builder.UrlBuilder;
-import c.g.a.u;
-import c.g.a.y;
+import common.text.UrlBuilder;
 
 import com.ralnelor.kumpulanmodbussid.R;
 import com.baoyachi.stepview.VerticalStepView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.MobileAds;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * Detail screen for the mod selected by AppConstants.nid. It shows the mod's title, counts and
  * image, offers the file download and toggles a favorite row.
  */
-public class ActivityModDetail extends l{
+public class ActivityModDetail extends AppCompatActivity{
     public ImageView imageView,favIcon;
     public CoordinatorLayout coordinatorLayout;
     public TextView titleView, downloadsView, viewsView,toolbarTitle;
@@ -98,9 +98,9 @@ public class ActivityModDetail extends l{
         downloadsView.setText(downloads);
         viewsView.setText(views);
 
-        y imageRequest = u.a().a(UrlBuilder.create("https://modserver.example//admin/upload/image/mod/").append(selectedRecipe.image).toString());
-        imageRequest.a(R.drawable.ic_img_thumbnail);
-        imageRequest.a(imageView, null);
+        RequestCreator imageRequest = Picasso.get().load(UrlBuilder.of("https://modserver.example//admin/upload/image/mod/").append(selectedRecipe.image).toString());
+        imageRequest.placeholder(R.drawable.ic_img_thumbnail);
+        imageRequest.into(imageView, null);
 
         final String downloadUrl = "https://modserver.example/" + "/admin/upload/mod/" + mod;
         Uri uri = Uri.parse(downloadUrl);
@@ -110,7 +110,7 @@ public class ActivityModDetail extends l{
         // DownloadManager destination name below. This lets the canRead check find the same file
         // that a finished download writes.
         String filename = URLUtil.guessFileName(uri.toString(), null, MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
-        Madedestinationfile = new File(Environment.getExternalStoragePublicDirectory("MODBUSSID") + "/" + filename);
+        Madedestinationfile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MODBUSSID/" + filename);
 
         // A readable file already in place marks the mod as downloaded. In that branch no click
         // listener is attached, so tapping the button does nothing.
@@ -134,8 +134,9 @@ public class ActivityModDetail extends l{
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                     }
-                    // Saves under the public "MODBUSSID" directory, the same place checked above.
-                    request.setDestinationInExternalPublicDir("/MODBUSSID", filename);
+                    // Saves in "MODBUSSID" under the public Download directory, the same place
+                    // checked above.
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "MODBUSSID/" + filename);
                     DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     manager.enqueue(request);
                     Toast.makeText(context, R.string.berjalan, Toast.LENGTH_LONG).show();
@@ -216,30 +217,31 @@ public class ActivityModDetail extends l{
         // installation steps with their colors and icons
         stepView
 
-                .c(listSteps.size())
-                .a(false)
-                .a(listSteps)
-                .f(12)
-                .a(0.85f)
-                .d(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
-                .e(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
-                .a(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
-                .b(b.h.f.a_2.a(getApplicationContext(),R.color.colorPrimary))
-                .b(b.h.f.a_2.c(getApplicationContext(),R.drawable.ic_info))
-                .c(b.h.f.a_2.c(getApplicationContext(),R.drawable.default_icon))
-                .a(b.h.f.a_2.c(getApplicationContext(),R.drawable.attention));
+                .setStepsViewIndicatorComplectingPosition(listSteps.size())
+                .reverseDraw(false)
+                .setStepViewTexts(listSteps)
+                .setTextSize(12)
+                .setLinePaddingProportion(0.85f)
+                .setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary))
+                .setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary))
+                .setStepViewComplectedTextColor(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary))
+                .setStepViewUnComplectedTextColor(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary))
+                .setStepsViewIndicatorCompleteIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_info))
+                .setStepsViewIndicatorDefaultIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.default_icon))
+                .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.attention));
 
 
         shimmerContainer =  findViewById(R.id.shimmer_view_container);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         Toolbar toolbar =  findViewById(R.id.toolbar2);
         downloadButton = findViewById(R.id.btndwnld);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title2);
-        a(toolbar);
-        i().e(false);
-        i().c(true);
-        i().d(true);
-        i().a(R.drawable.ic_arrow_back_black_24dp);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
         Log.d("RTL Mode", "Working in Normal Mode, RTL Mode is Disabled");
 
@@ -261,7 +263,7 @@ public class ActivityModDetail extends l{
         if (NetworkUtils.isOnline(this)) {
             // The mod comes from AppConstants.nid, not from the launching intent, so nid must be
             // set before this activity starts.
-            new DetailLoadTask().execute(new String[]{(UrlBuilder.create("https://modserver.example//api_baru.php?nid=").append(AppConstants.nid).toString())});
+            new DetailLoadTask().execute(new String[]{(UrlBuilder.of("https://modserver.example//api_baru.php?nid=").append(AppConstants.nid).toString())});
             return;
         }
         this.openNoInternet();
@@ -323,7 +325,7 @@ public class ActivityModDetail extends l{
 
         public void onPreExecute() {
             super.onPreExecute();
-            ActivityModDetail.this.shimmerContainer.a();
+            ActivityModDetail.this.shimmerContainer.startShimmer();
         }
 
         /**
@@ -333,7 +335,7 @@ public class ActivityModDetail extends l{
         public void onPostExecute(String json) {
             super.onPostExecute(json);
             int i = 0;
-            ActivityModDetail.this.shimmerContainer.b();
+            ActivityModDetail.this.shimmerContainer.stopShimmer();
             ActivityModDetail.this.shimmerContainer.setVisibility(View.GONE);
             if (json == null || json.length() == 0) {
                 Toast.makeText(ActivityModDetail.this.getApplicationContext(), ActivityModDetail.this.getResources().getString(R.string.failed_connect_network), 0).show();

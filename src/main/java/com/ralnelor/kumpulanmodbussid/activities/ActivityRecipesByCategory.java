@@ -10,21 +10,21 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.l;
 
 import app.adapter.AdAwareModAdapter;
 import app.model.News;
 import app.util.AppConstants;
 import app.util.NetworkUtils;
-import app.util.text.builder.UrlBuilder;
 
 import com.ralnelor.kumpulanmodbussid.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import common.text.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the mods of category AppConstants.catId, with native ads interleaved between them.
+ * Lists the mods of category AppConstants.categoryId, with native ads interleaved between them.
  */
-public class ActivityRecipesByCategory extends l {
+public class ActivityRecipesByCategory extends AppCompatActivity {
 
     public List<Object> items = new ArrayList<>();
     public AdAwareModAdapter adapter;
@@ -48,21 +48,19 @@ public class ActivityRecipesByCategory extends l {
     public ShimmerFrameLayout shimmerContainer;
 
     /**
-     * Inserts the ads at evenly spaced positions, then sets the adapter. With no ads it returns
-     * before any adapter is set, so the list stays empty.
+     * Inserts the ads, when there are any, at evenly spaced positions, then sets the adapter.
      */
     public void showRecipes() {
-        if (nativeAds.size() <= 0) {
-            return;
-        }
-        // Example: 10 mods and 3 ads give 10/3 + 1 = 4 with integer division. The ads land at 0, 4
-        // and 8, each followed by three mods. The +1 allows for the list growing by one with every
-        // insert.
-        int offset = (items.size() / nativeAds.size()) + 1;
-        int index = 0;
-        for (UnifiedNativeAd ad : nativeAds) {
-            items.add(index, ad);
-            index = index + offset;
+        if (nativeAds.size() > 0) {
+            // Example: 10 mods and 3 ads give 10/3 + 1 = 4 with integer division. The ads land at 0,
+            // 4 and 8, each followed by three mods. The +1 allows for the list growing by one with
+            // every insert.
+            int offset = (items.size() / nativeAds.size()) + 1;
+            int index = 0;
+            for (UnifiedNativeAd ad : nativeAds) {
+                items.add(index, ad);
+                index = index + offset;
+            }
         }
         adapter = new AdAwareModAdapter(this, items);
         recyclerView.setAdapter(adapter);
@@ -90,16 +88,16 @@ public class ActivityRecipesByCategory extends l {
         recyclerView= findViewById(R.id.recycler_view);
         shimmerContainer =  findViewById(R.id.shimmer_view_container);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        shimmerContainer.a();
+        shimmerContainer.startShimmer();
         // For the Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(AppConstants.categoryName);
-        a(toolbar);
-        i().e(false);
-        i().c(true);
-        i().d(true);
-        i().a(R.drawable.ic_arrow_back_black_24dp);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
         // define all the ArrayList
         items = new ArrayList<>();
@@ -126,7 +124,7 @@ public class ActivityRecipesByCategory extends l {
         getApplicationContext();
         if (NetworkUtils.isOnline(this)) {
             // The category request is made only when online; otherwise NoInternet opens.
-            new RecipeLoadTask().execute(new String[]{(UrlBuilder.create("https://modserver.example//api_baru.php?cat_id=").append(AppConstants.catId).toString())});
+            new RecipeLoadTask().execute(new String[]{(UrlBuilder.of("https://modserver.example//api_baru.php?cat_id=").append(AppConstants.categoryId).toString())});
             return;
         }
         else openNoInternet();
@@ -153,6 +151,7 @@ public class ActivityRecipesByCategory extends l {
                     for (int i2 = 0; i2 < jsonArray.length(); i2++) {
                         JSONObject recipe = jsonArray.getJSONObject(i2);
                         News m = new News();
+                        m.id = recipe.getString("nid");
                         m.cid = recipe.getString("cid");
                         m.categoryName = recipe.getString("category_name");
                         m.setCategoryImage(recipe.getString("category_image"));

@@ -1,0 +1,66 @@
+package com.ralnelor.kumpulanmodbussid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.fragment.AboutFragment;
+import app.fragment.CategoryFragment;
+import app.fragment.FavoriteFragment;
+import app.fragment.HomeFragment;
+import app.fragment.RequestFragment;
+
+import catalog.CatalogServer;
+import catalog.StartApp;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private CatalogServer server;
+
+    @Before
+    public void startHost() throws Exception {
+        server = StartApp.startHost();
+    }
+
+    @After
+    public void stopHost() {
+        server.stop();
+    }
+
+    @Test
+    public void startsOnHomeAndEachTabShowsItsFragmentAndTitle() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView title = activity.findViewById(R.id.toolbar_title);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertEquals("Katalog Mod", title.getText().toString());
+
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+        Object[][] tabs = {
+                {R.id.navigation_category, CategoryFragment.class, "Kategori"},
+                {R.id.navigation_favorite, FavoriteFragment.class, "Favorit"},
+                {R.id.navigation_request, RequestFragment.class, "Request Mod"},
+                {R.id.navigation_about, AboutFragment.class, "Tentang"},
+                {R.id.navigation_home, HomeFragment.class, "Katalog Mod"},
+        };
+        for (Object[] tab : tabs) {
+            navigation.setSelectedItemId((Integer) tab[0]);
+            StartApp.runUntil(() -> true);
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertEquals(tab[1], shown.getClass());
+            assertEquals(tab[2], title.getText().toString());
+        }
+    }
+}
