@@ -143,9 +143,9 @@ public class CatalogServer extends NanoHTTPD {
                 .put("samid_view", mod.getInt("views"));
     }
 
-    private JSONObject find(String nid) throws JSONException {
+    private JSONObject find(String nid) {
         for (JSONObject mod : mods) {
-            if (mod.getString("nid").equals(nid)) {
+            if (mod.optString("nid").equals(nid)) {
                 return mod;
             }
         }
@@ -155,7 +155,7 @@ public class CatalogServer extends NanoHTTPD {
     /**
      * The mod with this nid as the server holds it now, counts included.
      */
-    public synchronized JSONObject mod(int nid) throws JSONException {
+    public synchronized JSONObject mod(int nid) {
         return find(String.valueOf(nid));
     }
 

@@ -13,36 +13,17 @@ import app.fragment.FavoriteFragment;
 import app.fragment.HomeFragment;
 import app.fragment.RequestFragment;
 
-import catalog.CatalogServer;
 import catalog.StartApp;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private CatalogServer server;
-
-    @Before
-    public void startHost() throws Exception {
-        server = StartApp.startHost();
-    }
-
-    @After
-    public void stopHost() {
-        server.stop();
-    }
+public class MainActivityTest extends AppTestBase {
 
     @Test
     public void startsOnHomeAndEachTabShowsItsFragmentAndTitle() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openMain();
         TextView title = activity.findViewById(R.id.toolbar_title);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
         assertEquals("Katalog Mod", title.getText().toString());

@@ -1,0 +1,134 @@
+package com.ralnelor.kumpulanmodbussid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragment.CategoryFragment;
+import app.model.News;
+
+import catalog.StartApp;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralnelor.kumpulanmodbussid.activities.ActivityModDetail;
+import com.ralnelor.kumpulanmodbussid.activities.ActivityRecipesByCategory;
+import com.ralnelor.kumpulanmodbussid.activities.NoInternet;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class CatalogTest extends AppTestBase {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static MainActivity openCategoryTab() throws InterruptedException {
+        MainActivity main = openMain();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_category);
+        StartApp.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryFragment);
+        return main;
+    }
+
+    @Test
+    public void homeListsTheTwentyFiveNewestModsNewestFirst() throws Exception {
+        MainActivity main = openMain();
+        View first = row(main, 0);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("Truk Trailer Kontainer", ((TextView) first.findViewById(R.id.news_title)).getText().toString());
+        News last = (News) ((app.adapter.ModListAdapter) list.getAdapter()).items.get(24);
+        assertEquals("4", last.nid);
+    }
+
+    @Test
+    public void homeOpensNoInternetWhenOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        openMain();
+        assertEquals(NoInternet.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeOpensNoInternetWhenUnanswered() throws Exception {
+        server.stop();
+        openMain();
+        assertTrue(StartApp.runUntil(() -> {
+            Intent started = nextStarted();
+            return started != null && started.getComponent().getClassName().equals(NoInternet.class.getName());
+        }));
+    }
+
+    @Test
+    public void categoryTabListsEveryCategory() throws Exception {
+        MainActivity main = openCategoryTab();
+        assertEquals("Bus Jetbus", ((TextView) row(main, 0).findViewById(R.id.category_title)).getText().toString());
+        assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryTabShowsToastAndNoListWhenUnanswered() throws Exception {
+        server.stop();
+        MainActivity main = openCategoryTab();
+        assertTrue(StartApp.runUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("Gagal terhubung ke jaringan", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void tappingACategoryListsItsModsAndTappingAModOpensIt() throws Exception {
+        MainActivity main = openCategoryTab();
+        row(main, 2).performClick();
+        ActivityRecipesByCategory category = launchNext(ActivityRecipesByCategory.class);
+        assertEquals("Truk", text(category, R.id.toolbar_title));
+        View first = row(category, 0);
+        RecyclerView list = category.findViewById(R.id.recycler_view);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("Truk Canter Muatan Pasir", ((TextView) first.findViewById(R.id.news_title)).getText().toString());
+
+        first.findViewById(R.id.btnhome).performClick();
+        ActivityModDetail detail = launchNext(ActivityModDetail.class);
+        assertTrue(StartApp.runUntil(() -> text(detail, R.id.judul).length() > 0));
+        assertEquals("Truk Canter Muatan Pasir", text(detail, R.id.judul));
+    }
+
+    @Test
+    public void tappingAModOnHomeShowsItsDetailAndCountsAView() throws Exception {
+        MainActivity main = openMain();
+        row(main, 0).findViewById(R.id.btnhome).performClick();
+        ActivityModDetail detail = launchNext(ActivityModDetail.class);
+        assertTrue(StartApp.runUntil(() -> text(detail, R.id.judul).length() > 0));
+        JSONObject mod = server.mod(28);
+        assertEquals(300 + 28 * 13 + 1, mod.getInt("views"));
+        assertEquals("Truk Trailer Kontainer", text(detail, R.id.toolbar_title2));
+        assertEquals(String.valueOf(mod.getInt("downloads")), text(detail, R.id.downloads));
+        assertEquals(String.valueOf(mod.getInt("views")), text(detail, R.id.views));
+    }
+
+    @Test
+    public void detailShowsToastAndHidesContentWhenUnanswered() throws Exception {
+        MainActivity main = openMain();
+        row(main, 0).findViewById(R.id.btnhome).performClick();
+        server.stop();
+        ActivityModDetail detail = launchNext(ActivityModDetail.class);
+        assertTrue(StartApp.runUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("Gagal terhubung ke jaringan", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.coordinatorLayout).getVisibility());
+    }
+}
