@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import catalog.CatalogServer;
 import catalog.StartApp;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +46,27 @@ public abstract class AppTestBase {
 
     protected static MainActivity openMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Opens the launcher activity and taps one of its tabs.
+     */
+    protected static MainActivity openTab(int tab) throws InterruptedException {
+        MainActivity main = openMain();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(tab);
+        StartApp.runUntil(() -> true);
+        return main;
+    }
+
+    /**
+     * Turns the device's network off.
+     */
+    protected static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     /**

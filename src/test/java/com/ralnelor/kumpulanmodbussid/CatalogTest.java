@@ -3,44 +3,30 @@ package com.ralnelor.kumpulanmodbussid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.CategoryFragment;
 import app.model.News;
 
 import catalog.StartApp;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityModDetail;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityRecipesByCategory;
 import com.ralnelor.kumpulanmodbussid.activities.NoInternet;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CatalogTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static MainActivity openCategoryTab() throws InterruptedException {
-        MainActivity main = openMain();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_category);
-        StartApp.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryFragment);
-        return main;
     }
 
     @Test
@@ -56,11 +42,7 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void homeOpensNoInternetWhenOffline() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        goOffline();
         openMain();
         assertEquals(NoInternet.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -77,7 +59,7 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void categoryTabListsEveryCategory() throws Exception {
-        MainActivity main = openCategoryTab();
+        MainActivity main = openTab(R.id.navigation_category);
         assertEquals("Bus Jetbus", ((TextView) row(main, 0).findViewById(R.id.category_title)).getText().toString());
         assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
@@ -85,7 +67,7 @@ public class CatalogTest extends AppTestBase {
     @Test
     public void categoryTabShowsToastAndNoListWhenUnanswered() throws Exception {
         server.stop();
-        MainActivity main = openCategoryTab();
+        MainActivity main = openTab(R.id.navigation_category);
         assertTrue(StartApp.runUntil(() -> ShadowToast.getLatestToast() != null));
         assertEquals("Gagal terhubung ke jaringan", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter());
@@ -93,7 +75,7 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void tappingACategoryListsItsModsAndTappingAModOpensIt() throws Exception {
-        MainActivity main = openCategoryTab();
+        MainActivity main = openTab(R.id.navigation_category);
         row(main, 2).performClick();
         ActivityRecipesByCategory category = launchNext(ActivityRecipesByCategory.class);
         assertEquals("Truk", text(category, R.id.toolbar_title));
