@@ -49,7 +49,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
      * Maps each row the way ModAdapter reads it: title holds the mod's id, download the shown
      * title and mod the image file.
      */
-    public List<Favorite> query(String selection, String[] selectionArgs) {
+    private List<Favorite> query(String selection, String[] selectionArgs) {
         List<Favorite> favorites = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query("Favorite", null, selection, selectionArgs, null, null, "id");
         while (cursor.moveToNext()) {
