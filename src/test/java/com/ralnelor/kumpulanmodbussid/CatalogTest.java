@@ -82,6 +82,7 @@ public class CatalogTest extends AppTestBase {
         View first = row(category, 0);
         RecyclerView list = category.findViewById(R.id.recycler_view);
         assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, category.findViewById(R.id.shimmer_view_container).getVisibility());
         assertEquals("Truk Canter Muatan Pasir", ((TextView) first.findViewById(R.id.news_title)).getText().toString());
 
         first.findViewById(R.id.btnhome).performClick();

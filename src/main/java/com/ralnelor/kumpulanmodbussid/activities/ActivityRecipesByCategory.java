@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -144,6 +145,8 @@ public class ActivityRecipesByCategory extends AppCompatActivity {
 
         public void onPostExecute(String json) {
             super.onPostExecute(json);
+            shimmerContainer.stopShimmer();
+            shimmerContainer.setVisibility(View.GONE);
             int i = 0;
             if (json != null && json.length() != 0) {
                 try {
