@@ -25,8 +25,8 @@ import common.text.UrlBuilder;
 import java.util.List;
 
 /**
- * Reports type 1 for UnifiedNativeAd entries and 0 for others, but inflates and binds every row as
- * a mod entry.
+ * Reports type 1 for UnifiedNativeAd entries and 0 for others. Every row gets the mod entry layout,
+ * and only mod entries are bound to it.
  */
 public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -66,10 +66,12 @@ public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         int viewType = getItemViewType(position);
+        if (viewType == 1) {
+            return;
+        }
 
         final AdAwareModViewHolder holder = (AdAwareModViewHolder) genericHolder;
 
-        // Every entry bound here must be a News. Any other type throws ClassCastException.
         final News news = (News) items.get(position);
 
         holder.title.setText(news.title);

@@ -83,6 +83,10 @@ public class CategoryFragment extends Fragment {
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A fragment that the user has left drops the reply.
+            if (!isAdded()) {
+                return;
+            }
             shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             // A null or empty reply shows a toast and sets no adapter, so the list stays empty.

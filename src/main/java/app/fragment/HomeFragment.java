@@ -88,6 +88,10 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A fragment that the user has left drops the reply.
+            if (!isAdded()) {
+                return;
+            }
             // Unlike CategoryFragment, a null or empty reply opens NoInternet rather than showing
             // a toast.
             if (s == null || s.length() == 0) {

@@ -35,11 +35,12 @@ public class ApiFetchTask extends AsyncTask<Void, Void, String> {
         StringBuilder result = new StringBuilder();
 
         String line;
+        HttpURLConnection https_page = null;
 
         try {
 
             URL api = new URL("https://catalog.example/api.php?view=" + vars);
-            HttpURLConnection https_page = (HttpURLConnection) api.openConnection();
+            https_page = (HttpURLConnection) api.openConnection();
             BufferedReader br = new BufferedReader(
                     new InputStreamReader(https_page.getInputStream())
             );
@@ -52,6 +53,9 @@ public class ApiFetchTask extends AsyncTask<Void, Void, String> {
 
         } catch (Exception exception) {
             // on failure the text read so far is returned
+        } finally {
+            if (https_page != null)
+                https_page.disconnect();
         }
 
         return result.toString();

@@ -12,15 +12,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.News;
+import app.util.AppConstants;
 
 import catalog.StartApp;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityModDetail;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityRecipesByCategory;
 import com.ralnelor.kumpulanmodbussid.activities.NoInternet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class CatalogTest extends AppTestBase {
@@ -58,6 +66,21 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
+    public void tabsLeftBeforeTheirUnansweredLoadEndsOpenNothing() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        server.stop();
+        MainActivity main = openTab(R.id.navigation_category);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_about);
+        StartApp.runUntil(() -> true);
+        assertEquals(2, loads.size());
+        loads.forEach(Runnable::run);
+        StartApp.runUntil(() -> true);
+        assertNull(nextStarted());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void categoryTabListsEveryCategory() throws Exception {
         MainActivity main = openTab(R.id.navigation_category);
         assertEquals("Bus Jetbus", ((TextView) row(main, 0).findViewById(R.id.category_title)).getText().toString());
@@ -85,6 +108,11 @@ public class CatalogTest extends AppTestBase {
         assertEquals(View.GONE, category.findViewById(R.id.shimmer_view_container).getVisibility());
         assertEquals("Truk Canter Muatan Pasir", ((TextView) first.findViewById(R.id.news_title)).getText().toString());
 
+        category.nativeAds.add(new UnifiedNativeAd() {});
+        category.showRecipes();
+        assertEquals(7, list.getAdapter().getItemCount());
+        first = row(category, 1);
+        assertEquals("Truk Canter Muatan Pasir", ((TextView) first.findViewById(R.id.news_title)).getText().toString());
         first.findViewById(R.id.btnhome).performClick();
         ActivityModDetail detail = launchNext(ActivityModDetail.class);
         assertTrue(StartApp.runUntil(() -> text(detail, R.id.judul).length() > 0));
@@ -110,6 +138,15 @@ public class CatalogTest extends AppTestBase {
         row(main, 0).findViewById(R.id.btnhome).performClick();
         server.stop();
         ActivityModDetail detail = launchNext(ActivityModDetail.class);
+        assertTrue(StartApp.runUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("Gagal terhubung ke jaringan", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.coordinatorLayout).getVisibility());
+    }
+
+    @Test
+    public void detailOfAModTheCatalogueNoLongerHoldsShowsToastAndHidesContent() throws Exception {
+        AppConstants.nid = "99";
+        ActivityModDetail detail = Robolectric.buildActivity(ActivityModDetail.class).setup().get();
         assertTrue(StartApp.runUntil(() -> ShadowToast.getLatestToast() != null));
         assertEquals("Gagal terhubung ke jaringan", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.coordinatorLayout).getVisibility());

@@ -70,7 +70,8 @@ public class ModDetailTest extends AppTestBase {
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/MODBUSSID/" + FILE));
         assertTrue(StartApp.runUntil(() -> server.mod(28).optInt("downloads") == downloads + 1));
 
-        detail.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        detail.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).getId()));
         StartApp.runUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

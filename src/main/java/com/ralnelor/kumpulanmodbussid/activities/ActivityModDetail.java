@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -72,6 +73,7 @@ public class ActivityModDetail extends AppCompatActivity{
     public News selectedRecipe;
     public Button downloadButton;
     public Dialog successDialog;
+    public long downloadId = -1;
     public VerticalStepView stepView;
     public ShimmerFrameLayout shimmerContainer;
     public final Context context = this;
@@ -138,7 +140,7 @@ public class ActivityModDetail extends AppCompatActivity{
                     // checked above.
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "MODBUSSID/" + filename);
                     DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                    manager.enqueue(request);
+                    downloadId = manager.enqueue(request);
                     Toast.makeText(context, R.string.berjalan, Toast.LENGTH_LONG).show();
                     }
                 });
@@ -297,6 +299,13 @@ public class ActivityModDetail extends AppCompatActivity{
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Only a successful finish of the download started on this screen counts.
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            try (Cursor download = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(id))) {
+                if (id != downloadId || !download.moveToFirst() || download.getInt(download.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL) {
+                    return;
+                }
+            }
             successDialog = new Dialog(ActivityModDetail.this);
             successDialog.setContentView(R.layout.dialog_sukses);
             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -329,8 +338,8 @@ public class ActivityModDetail extends AppCompatActivity{
         }
 
         /**
-         * A null or empty body counts as a network failure: a toast is shown and populateDetail is
-         * not called.
+         * A null or empty body, or one from which no entry parses, counts as a network failure: a
+         * toast is shown and populateDetail is not called.
          */
         public void onPostExecute(String json) {
             super.onPostExecute(json);
@@ -343,7 +352,7 @@ public class ActivityModDetail extends AppCompatActivity{
                 return;
             }
             // A malformed or missing field stops the loop. Entries parsed before it stay in
-            // recipes, and populateDetail still runs afterwards.
+            // recipes, and populateDetail runs afterwards when there is at least one.
             try {
                 JSONArray sampleCategories = new JSONObject(json).getJSONArray("Json");
                 while (i < sampleCategories.length()) {
@@ -363,6 +372,11 @@ public class ActivityModDetail extends AppCompatActivity{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            if (ActivityModDetail.this.recipes.isEmpty()) {
+                Toast.makeText(ActivityModDetail.this.getApplicationContext(), ActivityModDetail.this.getResources().getString(R.string.failed_connect_network), 0).show();
+                ActivityModDetail.this.coordinatorLayout.setVisibility(View.GONE);
+                return;
             }
             ActivityModDetail.this.populateDetail();
         }
@@ -384,8 +398,9 @@ public class ActivityModDetail extends AppCompatActivity{
         public String doInBackground(Void... url) {
             String nid = AppConstants.nid;
             StringBuilder response = new StringBuilder();
+            HttpURLConnection urlConnection = null;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL("https://modserver.example/api.php?download="+nid).openConnection();
+                urlConnection = (HttpURLConnection) new URL("https://modserver.example/api.php?download="+nid).openConnection();
                 BufferedReader input = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 while (true) {
                     String strLine = input.readLine();
@@ -396,6 +411,9 @@ public class ActivityModDetail extends AppCompatActivity{
                     }
                 }
             } catch (Exception e) {
+            } finally {
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
             return response.toString();
         }
