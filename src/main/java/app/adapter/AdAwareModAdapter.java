@@ -20,8 +20,6 @@ import com.squareup.picasso.RequestCreator;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityModDetail;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import common.text.UrlBuilder;
-
 import java.util.List;
 
 /**
@@ -77,7 +75,7 @@ public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.title.setText(news.title);
 
         // The image URL is the mod upload folder path with the entry's image name appended.
-        RequestCreator img_background = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
+        RequestCreator img_background = Picasso.get().load(new StringBuilder("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
         img_background.placeholder(R.drawable.ic_img_thumbnail);
         img_background.into(holder.image, null);
 

@@ -16,8 +16,6 @@ import com.ralnelor.kumpulanmodbussid.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import common.text.UrlBuilder;
-
 import java.util.List;
 
 /**
@@ -52,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
 
         // The image URL is the upload folder path with the category's image name appended.
-        RequestCreator load = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/kategori/").append(selected.getImage()).toString());
+        RequestCreator load = Picasso.get().load(new StringBuilder("https://catalog.example//admin/upload/image/kategori/").append(selected.getImage()).toString());
         load.placeholder(R.drawable.ic_img_thumbnail);
         load.into(viewholder.image, null);
 

@@ -16,8 +16,6 @@ import com.ralnelor.kumpulanmodbussid.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import common.text.UrlBuilder;
-
 import java.util.List;
 
 /**
@@ -50,7 +48,7 @@ public class ModAdapter extends RecyclerView.Adapter {
         selected = mods.get(position);
 
         // The image URL is the mod upload folder path with the entry's mod value appended.
-        RequestCreator load = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(selected.mod).toString());
+        RequestCreator load = Picasso.get().load(new StringBuilder("https://catalog.example//admin/upload/image/mod/").append(selected.mod).toString());
         load.placeholder(R.drawable.ic_img_thumbnail);
         load.into(viewholder.image, null);
 

@@ -20,8 +20,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.ralnelor.kumpulanmodbussid.activities.ActivityModDetail;
 
-import common.text.UrlBuilder;
-
 import java.util.List;
 
 /**
@@ -55,7 +53,7 @@ public class ModListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final News news = (News) items.get(position);
 
         // The image URL is the mod upload folder path with the entry's image name appended.
-        RequestCreator load = Picasso.get().load(UrlBuilder.of("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
+        RequestCreator load = Picasso.get().load(new StringBuilder("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
         load.placeholder(R.drawable.ic_img_thumbnail);
         load.into(viewholder.image, null);
 

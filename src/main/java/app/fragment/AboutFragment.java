@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.ralnelor.kumpulanmodbussid.R;
 
-import common.text.UrlBuilder;
-
 public class AboutFragment extends Fragment {
 
     public Button rateButton, otherAppsButton;
@@ -53,7 +51,7 @@ public class AboutFragment extends Fragment {
             public void onClick(View v) {
                 // The details link is built from this app's own package name, so it always points
                 // at the installed app.
-                Uri uri = Uri.parse(UrlBuilder.of("https://play.google.com/store/apps/details?id=")
+                Uri uri = Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
                         .append(getContext().getPackageName()).toString());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {

@@ -19,8 +19,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralnelor.kumpulanmodbussid.R;
 
-import common.text.UrlBuilder;
-
 public class RequestFragment extends Fragment {
 
     public Button sendButton;
@@ -82,7 +80,7 @@ public class RequestFragment extends Fragment {
         sendButton = (Button) rootView.findViewById(R.id.btn_send);
         Firebase.setAndroidContext(getActivity());
         String devID = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(), "android_id");
-        new Firebase(UrlBuilder.of("https://users-db.example/Users").append(devID).toString());
+        new Firebase(new StringBuilder("https://users-db.example/Users").append(devID).toString());
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,6 @@ import app.db.FavoriteDbHelper;
 import app.task.ApiFetchTask;
 import app.util.AppConstants;
 import app.util.NetworkUtils;
-import common.text.UrlBuilder;
 
 import com.ralnelor.kumpulanmodbussid.R;
 import com.baoyachi.stepview.VerticalStepView;
@@ -100,7 +99,7 @@ public class ActivityModDetail extends AppCompatActivity{
         downloadsView.setText(downloads);
         viewsView.setText(views);
 
-        RequestCreator imageRequest = Picasso.get().load(UrlBuilder.of("https://modserver.example//admin/upload/image/mod/").append(selectedRecipe.image).toString());
+        RequestCreator imageRequest = Picasso.get().load(new StringBuilder("https://modserver.example//admin/upload/image/mod/").append(selectedRecipe.image).toString());
         imageRequest.placeholder(R.drawable.ic_img_thumbnail);
         imageRequest.into(imageView, null);
 
@@ -265,7 +264,7 @@ public class ActivityModDetail extends AppCompatActivity{
         if (NetworkUtils.isOnline(this)) {
             // The mod comes from AppConstants.nid, not from the launching intent, so nid must be
             // set before this activity starts.
-            new DetailLoadTask().execute(new String[]{(UrlBuilder.of("https://modserver.example//api_baru.php?nid=").append(AppConstants.nid).toString())});
+            new DetailLoadTask().execute(new String[]{(new StringBuilder("https://modserver.example//api_baru.php?nid=").append(AppConstants.nid).toString())});
             return;
         }
         this.openNoInternet();

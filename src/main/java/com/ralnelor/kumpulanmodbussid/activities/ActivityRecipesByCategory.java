@@ -25,8 +25,6 @@ import com.ralnelor.kumpulanmodbussid.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import common.text.UrlBuilder;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,7 +123,7 @@ public class ActivityRecipesByCategory extends AppCompatActivity {
         getApplicationContext();
         if (NetworkUtils.isOnline(this)) {
             // The category request is made only when online; otherwise NoInternet opens.
-            new RecipeLoadTask().execute(new String[]{(UrlBuilder.of("https://modserver.example//api_baru.php?cat_id=").append(AppConstants.categoryId).toString())});
+            new RecipeLoadTask().execute(new String[]{(new StringBuilder("https://modserver.example//api_baru.php?cat_id=").append(AppConstants.categoryId).toString())});
             return;
         }
         else openNoInternet();
