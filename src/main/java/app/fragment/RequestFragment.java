@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -55,9 +56,8 @@ public class RequestFragment extends Fragment {
             // the fields.
             fragment.sentDialog = new Dialog(fragment.getActivity());
             fragment.sentDialog.setContentView(R.layout.dialog_send);
-            // Colour 0 is fully transparent, so only the dialog layout's own background
-            // shows.
-            fragment.sentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the dialog layout's own background shows.
+            fragment.sentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             fragment.sentDialog.setCancelable(false);
             ((Button) fragment.sentDialog.findViewById(R.id.button_ok)).setOnClickListener(new DismissClickListener(fragment));
             fragment.sentDialog.show();

@@ -346,7 +346,7 @@ public class ActivityModDetail extends AppCompatActivity{
             ActivityModDetail.this.shimmerContainer.stopShimmer();
             ActivityModDetail.this.shimmerContainer.setVisibility(View.GONE);
             if (json == null || json.length() == 0) {
-                Toast.makeText(ActivityModDetail.this.getApplicationContext(), ActivityModDetail.this.getResources().getString(R.string.failed_connect_network), 0).show();
+                Toast.makeText(ActivityModDetail.this.getApplicationContext(), ActivityModDetail.this.getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 ActivityModDetail.this.coordinatorLayout.setVisibility(View.GONE);
                 return;
             }
@@ -373,7 +373,7 @@ public class ActivityModDetail extends AppCompatActivity{
                 e.printStackTrace();
             }
             if (ActivityModDetail.this.recipes.isEmpty()) {
-                Toast.makeText(ActivityModDetail.this.getApplicationContext(), ActivityModDetail.this.getResources().getString(R.string.failed_connect_network), 0).show();
+                Toast.makeText(ActivityModDetail.this.getApplicationContext(), ActivityModDetail.this.getResources().getString(R.string.failed_connect_network), Toast.LENGTH_SHORT).show();
                 ActivityModDetail.this.coordinatorLayout.setVisibility(View.GONE);
                 return;
             }
