@@ -119,9 +119,9 @@ public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AdAwareModViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.news_title);
-            image = (ImageView) itemView.findViewById(R.id.news_image);
-            button = (Button) itemView.findViewById(R.id.btnhome);
+            title = itemView.findViewById(R.id.news_title);
+            image = itemView.findViewById(R.id.news_image);
+            button = itemView.findViewById(R.id.btnhome);
         }
     }
 }

@@ -75,9 +75,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.category_title);
-            image = (ImageView) itemView.findViewById(R.id.category_image);
-            layout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
+            title = itemView.findViewById(R.id.category_title);
+            image = itemView.findViewById(R.id.category_image);
+            layout = itemView.findViewById(R.id.relativeLayout);
         }
 
     }

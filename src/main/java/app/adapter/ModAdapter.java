@@ -72,9 +72,9 @@ public class ModAdapter extends RecyclerView.Adapter {
 
         public ModViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.news_title);
-            image = (ImageView) itemView.findViewById(R.id.news_image);
-            button = (Button) itemView.findViewById(R.id.btnhome);
+            title = itemView.findViewById(R.id.news_title);
+            image = itemView.findViewById(R.id.news_image);
+            button = itemView.findViewById(R.id.btnhome);
         }
     }
 }

@@ -105,10 +105,10 @@ public class ModListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ModListViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.news_title);
-            image = (ImageView) itemView.findViewById(R.id.news_image);
-            RelativeLayout layout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
-            button = (Button) itemView.findViewById(R.id.btnhome);
+            title = itemView.findViewById(R.id.news_title);
+            image = itemView.findViewById(R.id.news_image);
+            RelativeLayout layout = itemView.findViewById(R.id.relativeLayout);
+            button = itemView.findViewById(R.id.btnhome);
         }
     }
 }

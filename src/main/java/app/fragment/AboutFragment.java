@@ -28,7 +28,7 @@ public class AboutFragment extends Fragment {
         setHasOptionsMenu(true);
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.title_about);
 
-        otherAppsButton = (Button) rootView.findViewById(R.id.aplikasilain);
+        otherAppsButton = rootView.findViewById(R.id.aplikasilain);
         otherAppsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -45,7 +45,7 @@ public class AboutFragment extends Fragment {
             }
         });
 
-        rateButton = (Button) rootView.findViewById(R.id.rate);
+        rateButton = rootView.findViewById(R.id.rate);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -134,11 +134,11 @@ public class CategoryFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
         setHasOptionsMenu(true);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        shimmerLayout = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
-        RelativeLayout linearLayout = (RelativeLayout) rootView.findViewById(R.id.rootLayout);
-        LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
-        RelativeLayout noNetwork = (RelativeLayout) rootView.findViewById(R.id.no_network);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        shimmerLayout = rootView.findViewById(R.id.shimmer_view_container);
+        RelativeLayout linearLayout = rootView.findViewById(R.id.rootLayout);
+        LottieAnimationView animationView = rootView.findViewById(R.id.animation_view);
+        RelativeLayout noNetwork = rootView.findViewById(R.id.no_network);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 

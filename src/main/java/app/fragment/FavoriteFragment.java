@@ -146,12 +146,12 @@ public class FavoriteFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         setHasOptionsMenu(true);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        RelativeLayout linearLayout = (RelativeLayout) rootView.findViewById(R.id.rootLayout);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        RelativeLayout linearLayout = rootView.findViewById(R.id.rootLayout);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.title_favorite);
-        emptyView = (LinearLayout) rootView.findViewById(R.id.relativeLayout);
+        emptyView = rootView.findViewById(R.id.relativeLayout);
 
         favoriteStore = new FavoriteDbHelper(getActivity());
         databaseHolder = FavoriteDbHelper.DatabaseHolder.INSTANCE;

@@ -152,11 +152,11 @@ public class HomeFragment extends Fragment {
         setHasOptionsMenu(true);
         // Ads are initialised with the app id from resources before any loading starts.
         MobileAds.initialize(getContext(), getString(R.string.app_id));
-        LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        RelativeLayout linearLayout = (RelativeLayout) rootView.findViewById(R.id.rootLayout);
-        shimmerLayout = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
-        RelativeLayout noNetwork = (RelativeLayout) rootView.findViewById(R.id.no_network);
+        LottieAnimationView animationView = rootView.findViewById(R.id.animation_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        RelativeLayout linearLayout = rootView.findViewById(R.id.rootLayout);
+        shimmerLayout = rootView.findViewById(R.id.shimmer_view_container);
+        RelativeLayout noNetwork = rootView.findViewById(R.id.no_network);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.app_name);
         // Set again here, so a recreated view starts with an empty list instead of adding to the

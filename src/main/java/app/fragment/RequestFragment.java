@@ -59,7 +59,7 @@ public class RequestFragment extends Fragment {
             // A transparent window, so only the dialog layout's own background shows.
             fragment.sentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             fragment.sentDialog.setCancelable(false);
-            ((Button) fragment.sentDialog.findViewById(R.id.button_ok)).setOnClickListener(new DismissClickListener(fragment));
+            fragment.sentDialog.findViewById(R.id.button_ok).setOnClickListener(new DismissClickListener(fragment));
             fragment.sentDialog.show();
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.feedback_toast), Toast.LENGTH_LONG).show();
             return;
@@ -74,10 +74,10 @@ public class RequestFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_request, container, false);
         setHasOptionsMenu(true);
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.title_request);
-        nameField = (EditText) rootView.findViewById(R.id.namedata);
-        emailField = (EditText) rootView.findViewById(R.id.emaildata);
-        messageField = (EditText) rootView.findViewById(R.id.messagedata);
-        sendButton = (Button) rootView.findViewById(R.id.btn_send);
+        nameField = rootView.findViewById(R.id.namedata);
+        emailField = rootView.findViewById(R.id.emaildata);
+        messageField = rootView.findViewById(R.id.messagedata);
+        sendButton = rootView.findViewById(R.id.btn_send);
         Firebase.setAndroidContext(getActivity());
         String devID = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(), "android_id");
         new Firebase(new StringBuilder("https://users-db.example/Users").append(devID).toString());
