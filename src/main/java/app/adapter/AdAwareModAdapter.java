@@ -101,11 +101,6 @@ public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 AppConstants.view = news.id;
                 AppConstants.nid = news.nid;
 
-
-                String downloadtes = news.download;
-                String downcat = news.category;
-                String downmod = news.mod;
-
                 context.startActivity(intent);
             }
         });

@@ -77,12 +77,6 @@ public class ModListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 AppConstants.view = news.id;
                 AppConstants.nid = news.nid;
 
-
-                String downloadtes = news.download;
-                String downcat = news.category;
-                String downmod = news.mod;
-
-
                 context.startActivity(intent);
 
                 refresh();

@@ -157,7 +157,7 @@ public class CategoryFragment extends Fragment {
 
         // Offline opens NoInternet and starts no request.
         if (NetworkUtils.isOnline(getActivity())) {
-            new CategoryLoadTask().execute(new String[]{"https://mods.example//api_baru.php?kat"});
+            new CategoryLoadTask().execute("https://mods.example//api_baru.php?kat");
         } else {
             openNoInternet();
         }

@@ -157,7 +157,6 @@ public class FavoriteFragment extends Fragment {
         databaseHolder = FavoriteDbHelper.DatabaseHolder.INSTANCE;
         // The shared holder is opened before the first getFavorites call below.
         databaseHolder.open(getActivity());
-        getActivity();
         favorites = favoriteStore.getFavorites();
         adapter = new ModAdapter(getActivity(), favorites);
         recyclerView.setAdapter(adapter);

@@ -49,11 +49,6 @@ public class HomeFragment extends Fragment {
     public ArrayList<String> categoryList, idList, imageList, titleList, nameList, nidList, modList, viewList;
     public String[] categoryArray, idArray, imageArray, titleArray, nidArray, modArray;
 
-    public HomeFragment() {
-        // The list created here is not kept
-        new ArrayList<>();
-    }
-
     /**
      * Hides the shimmer view, then attaches a new adapter over the whole newsList.
      */
@@ -181,10 +176,9 @@ public class HomeFragment extends Fragment {
         modArray = new String[modList.size()];
 
         shimmerLayout.startShimmer();
-        getActivity();
         if (NetworkUtils.isOnline(getActivity())) {
             // The count 25 is appended as the value of latest_news.
-            new HomeLoadTask().execute(new String[]{"https://mods.example//api_baru.php?latest_news=" + 25});
+            new HomeLoadTask().execute("https://mods.example//api_baru.php?latest_news=" + 25);
         } else {
             openNoInternet();
         }

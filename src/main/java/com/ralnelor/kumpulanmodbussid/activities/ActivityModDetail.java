@@ -86,7 +86,6 @@ public class ActivityModDetail extends AppCompatActivity{
         selectedRecipe = this.recipes.get(0);
         final String cid = selectedRecipe.cid;
         final String categoryName = selectedRecipe.categoryName;
-        String catImageUrl = selectedRecipe.categoryImage;
         final String nid = selectedRecipe.nid;
         final String title = selectedRecipe.title;
         final String image = selectedRecipe.image;
@@ -264,7 +263,7 @@ public class ActivityModDetail extends AppCompatActivity{
         if (NetworkUtils.isOnline(this)) {
             // The mod comes from AppConstants.nid, not from the launching intent, so nid must be
             // set before this activity starts.
-            new DetailLoadTask().execute(new String[]{(new StringBuilder("https://modserver.example//api_baru.php?nid=").append(AppConstants.nid).toString())});
+            new DetailLoadTask().execute(new StringBuilder("https://modserver.example//api_baru.php?nid=").append(AppConstants.nid).toString());
             return;
         }
         this.openNoInternet();

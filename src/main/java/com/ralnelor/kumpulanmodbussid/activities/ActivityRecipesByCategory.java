@@ -120,10 +120,9 @@ public class ActivityRecipesByCategory extends AppCompatActivity {
         titleArray=new String[titleList.size()];
         imageArray=new String[imageList.size()];
         modArray=new String[modList.size()];
-        getApplicationContext();
         if (NetworkUtils.isOnline(this)) {
             // The category request is made only when online; otherwise NoInternet opens.
-            new RecipeLoadTask().execute(new String[]{(new StringBuilder("https://modserver.example//api_baru.php?cat_id=").append(AppConstants.categoryId).toString())});
+            new RecipeLoadTask().execute(new StringBuilder("https://modserver.example//api_baru.php?cat_id=").append(AppConstants.categoryId).toString());
             return;
         }
         else openNoInternet();
