@@ -75,9 +75,9 @@ public class AdAwareModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.title.setText(news.title);
 
         // The image URL is the mod upload folder path with the entry's image name appended.
-        RequestCreator img_background = Picasso.get().load(new StringBuilder("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
-        img_background.placeholder(R.drawable.ic_img_thumbnail);
-        img_background.into(holder.image, null);
+        RequestCreator load = Picasso.get().load(new StringBuilder("https://catalog.example//admin/upload/image/mod/").append(news.image).toString());
+        load.placeholder(R.drawable.ic_img_thumbnail);
+        load.into(holder.image, null);
 
 
 

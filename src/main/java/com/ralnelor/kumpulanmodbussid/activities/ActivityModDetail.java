@@ -104,17 +104,17 @@ public class ActivityModDetail extends AppCompatActivity{
 
         final String downloadUrl = "https://modserver.example/" + "/admin/upload/mod/" + mod;
         Uri uri = Uri.parse(downloadUrl);
-        File Madedestinationfile;
+        File destinationFile;
 
         // The file name is guessed from the URL's last path segment and reused as the
         // DownloadManager destination name below. This lets the canRead check find the same file
         // that a finished download writes.
         String filename = URLUtil.guessFileName(uri.toString(), null, MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
-        Madedestinationfile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MODBUSSID/" + filename);
+        destinationFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MODBUSSID/" + filename);
 
         // A readable file already in place marks the mod as downloaded. In that branch no click
         // listener is attached, so tapping the button does nothing.
-        if (Madedestinationfile.canRead()) {
+        if (destinationFile.canRead()) {
             downloadButton.setBackgroundResource(R.drawable.btn_already);
             downloadButton.setText(R.string.sudahterdownload);
         }else{
@@ -308,8 +308,8 @@ public class ActivityModDetail extends AppCompatActivity{
             successDialog.setContentView(R.layout.dialog_sukses);
             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             successDialog.setCancelable(false);
-            Button ok_dialog = successDialog.findViewById(R.id.button_ok);
-            ok_dialog.setOnClickListener(new View.OnClickListener() {
+            Button okButton = successDialog.findViewById(R.id.button_ok);
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     successDialog.dismiss();
