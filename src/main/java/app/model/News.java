@@ -17,7 +17,6 @@ public class News {
     public String downloads;
     public String view;
     public String views;
-    public String category;
 
     public void setCategoryImage(String categoryImage) {
         this.categoryImage = categoryImage;
