@@ -299,8 +299,11 @@ public class ActivityModDetail extends AppCompatActivity{
         public void onReceive(Context context, Intent intent) {
             // Only a successful finish of the download started on this screen counts.
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (id != downloadId) {
+                return;
+            }
             try (Cursor download = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(id))) {
-                if (id != downloadId || !download.moveToFirst() || download.getInt(download.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL) {
+                if (!download.moveToFirst() || download.getInt(download.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL) {
                     return;
                 }
             }
